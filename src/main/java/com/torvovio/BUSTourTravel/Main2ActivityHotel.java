@@ -1,0 +1,75 @@
+package com.torvovio.BUSTourTravel;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class Main2ActivityHotel extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    String newUA = "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0";
+    WebView webViewHotel;
+    WebSettings webSettings;
+    SwipeRefreshLayout swipeRefreshLayout;
+    String URL = "https://booking.agency.example/booking/flights/page/formagen.php?s=partner.example&d=pesawat-kereta-antarjemput-registeragen-umroh-bustravel";
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2_hotel);
+
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setLogo(R.drawable.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        webViewHotel = (WebView) findViewById(R.id.web_viewhotel);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        webSettings = webViewHotel.getSettings();
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.getUseWideViewPort();
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webViewHotel.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webViewHotel.setScrollbarFadingEnabled(false);
+        webSettings.setUserAgentString(newUA);
+        webSettings.setJavaScriptEnabled(true);
+        webViewHotel.setWebChromeClient(new WebChromeClient() {
+            public void onProgressChanged(WebView view, int progress) {
+                // Show the refresh indicator while the page loads
+                swipeRefreshLayout.setRefreshing(true);
+            }
+        });
+        webViewHotel.setWebViewClient(new WebViewClient() {
+            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+            public void onPageFinished(WebView view, String url) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        webViewHotel.loadUrl(URL);
+    }
+
+    @Override
+    public void onRefresh() {
+        webViewHotel.reload();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webViewHotel.canGoBack()) {
+            webViewHotel.goBack();
+        } else {
+            finish();
+            System.exit(0);
+        }
+    }
+}
