@@ -32,7 +32,7 @@ public class Main2ActivityCekVocer extends AppCompatActivity implements SwipeRef
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewHotel.getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.getUseWideViewPort();
+        webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -43,7 +43,7 @@ public class Main2ActivityCekVocer extends AppCompatActivity implements SwipeRef
         webViewHotel.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
-                swipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
         webViewHotel.setWebViewClient(new WebViewClient() {

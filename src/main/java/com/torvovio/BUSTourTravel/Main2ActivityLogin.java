@@ -33,7 +33,7 @@ public class Main2ActivityLogin extends AppCompatActivity implements SwipeRefres
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewRencar.getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.getUseWideViewPort();
+        webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -44,7 +44,7 @@ public class Main2ActivityLogin extends AppCompatActivity implements SwipeRefres
         webViewRencar.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
-                swipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
         webViewRencar.setWebViewClient(new WebViewClient() {

@@ -33,7 +33,7 @@ public class Main2ActivityMmbcExpress extends AppCompatActivity implements Swipe
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewMmbcekspress.getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.getUseWideViewPort();
+        webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -44,7 +44,7 @@ public class Main2ActivityMmbcExpress extends AppCompatActivity implements Swipe
         webViewMmbcekspress.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
-                swipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
         webViewMmbcekspress.setWebViewClient(new WebViewClient() {

@@ -33,7 +33,7 @@ public class Main2ActivityPPOB extends AppCompatActivity implements SwipeRefresh
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewPPOB.getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.getUseWideViewPort();
+        webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -44,7 +44,7 @@ public class Main2ActivityPPOB extends AppCompatActivity implements SwipeRefresh
         webViewPPOB.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
-                swipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
         webViewPPOB.setWebViewClient(new WebViewClient() {

@@ -32,7 +32,7 @@ public class Main2ActivityPulsa extends AppCompatActivity implements SwipeRefres
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings=webViewPulsa.getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.getUseWideViewPort();
+        webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -42,7 +42,7 @@ public class Main2ActivityPulsa extends AppCompatActivity implements SwipeRefres
         webSettings.setJavaScriptEnabled(true);
         webViewPulsa.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
-                swipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
 

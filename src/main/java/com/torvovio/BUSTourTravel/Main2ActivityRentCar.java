@@ -34,7 +34,7 @@ public class Main2ActivityRentCar extends AppCompatActivity implements SwipeRefr
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings=webViewRencar.getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.getUseWideViewPort();
+        webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -44,7 +44,7 @@ public class Main2ActivityRentCar extends AppCompatActivity implements SwipeRefr
         webSettings.setJavaScriptEnabled(true);
         webViewRencar.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
-                swipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
 

@@ -32,7 +32,7 @@ public class Main2ActivityTiketKai extends AppCompatActivity implements SwipeRef
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings=webViewKai.getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.getUseWideViewPort();
+        webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -43,7 +43,7 @@ public class Main2ActivityTiketKai extends AppCompatActivity implements SwipeRef
 
         webViewKai.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
-                swipeRefreshLayout.setRefreshing(true);
+                swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
 
