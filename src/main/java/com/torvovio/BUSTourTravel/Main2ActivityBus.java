@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 public class Main2ActivityBus extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     String newUA = "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0";
-    WebView webViewRencar;
+    WebView webViewBus;
     WebSettings webSettings;
     SwipeRefreshLayout swipeRefreshLayout;
     String URL = "https://booking.agency.example/booking/flights/page/formagen.php?s=partner.example&d=hotel-kereta-antarjemput-registeragen-umroh-pesawat";
@@ -28,26 +28,26 @@ public class Main2ActivityBus extends AppCompatActivity implements SwipeRefreshL
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewRencar = (WebView) findViewById(R.id.web_viewrencar);
+        webViewBus = (WebView) findViewById(R.id.web_viewrencar);
         // Set up the refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
-        webSettings = webViewRencar.getSettings();
+        webSettings = webViewBus.getSettings();
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webViewRencar.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        webViewRencar.setScrollbarFadingEnabled(false);
+        webViewBus.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webViewBus.setScrollbarFadingEnabled(false);
         webSettings.setUserAgentString(newUA);
         webSettings.setJavaScriptEnabled(true);
-        webViewRencar.setWebChromeClient(new WebChromeClient() {
+        webViewBus.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
                 swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
-        webViewRencar.setWebViewClient(new WebViewClient() {
+        webViewBus.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -56,19 +56,19 @@ public class Main2ActivityBus extends AppCompatActivity implements SwipeRefreshL
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        webViewRencar.loadUrl(URL);
+        webViewBus.loadUrl(URL);
     }
 
     @Override
     public void onRefresh() {
-        webViewRencar.reload();
+        webViewBus.reload();
 
     }
 
     @Override
     public void onBackPressed() {
-        if (webViewRencar.canGoBack()) {
-            webViewRencar.goBack();
+        if (webViewBus.canGoBack()) {
+            webViewBus.goBack();
         } else {
             finish();
             System.exit(0);

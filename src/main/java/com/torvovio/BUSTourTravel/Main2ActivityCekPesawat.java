@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 public class Main2ActivityCekPesawat extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     String newUA = "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0";
-    WebView webViewHotel;
+    WebView webViewCekPesawat;
     WebSettings webSettings;
     SwipeRefreshLayout swipeRefreshLayout;
     String URL = "https://agency.example/getbook/print.php";
@@ -28,25 +28,25 @@ public class Main2ActivityCekPesawat extends AppCompatActivity implements SwipeR
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewHotel = (WebView) findViewById(R.id.web_viewCekPesawat);
+        webViewCekPesawat = (WebView) findViewById(R.id.web_viewCekPesawat);
         swipeRefreshLayout.setOnRefreshListener(this);
-        webSettings = webViewHotel.getSettings();
+        webSettings = webViewCekPesawat.getSettings();
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webViewHotel.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        webViewHotel.setScrollbarFadingEnabled(false);
+        webViewCekPesawat.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webViewCekPesawat.setScrollbarFadingEnabled(false);
         webSettings.setUserAgentString(newUA);
         webSettings.setJavaScriptEnabled(true);
-        webViewHotel.setWebChromeClient(new WebChromeClient() {
+        webViewCekPesawat.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
                 swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
-        webViewHotel.setWebViewClient(new WebViewClient() {
+        webViewCekPesawat.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -55,18 +55,18 @@ public class Main2ActivityCekPesawat extends AppCompatActivity implements SwipeR
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        webViewHotel.loadUrl(URL);
+        webViewCekPesawat.loadUrl(URL);
     }
 
     @Override
     public void onRefresh() {
-        webViewHotel.reload();
+        webViewCekPesawat.reload();
     }
 
     @Override
     public void onBackPressed() {
-        if (webViewHotel.canGoBack()) {
-            webViewHotel.goBack();
+        if (webViewCekPesawat.canGoBack()) {
+            webViewCekPesawat.goBack();
         } else {
             finish();
             System.exit(0);

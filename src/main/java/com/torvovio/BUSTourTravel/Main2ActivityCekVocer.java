@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 public class Main2ActivityCekVocer extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     String newUA = "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0";
-    WebView webViewHotel;
+    WebView webViewCekVocer;
     WebSettings webSettings;
     SwipeRefreshLayout swipeRefreshLayout;
     String URL = "https://agency.example/getbook/printhotel.php";
@@ -28,25 +28,25 @@ public class Main2ActivityCekVocer extends AppCompatActivity implements SwipeRef
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewHotel = (WebView) findViewById(R.id.web_viewCekVocer);
+        webViewCekVocer = (WebView) findViewById(R.id.web_viewCekVocer);
         swipeRefreshLayout.setOnRefreshListener(this);
-        webSettings = webViewHotel.getSettings();
+        webSettings = webViewCekVocer.getSettings();
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webViewHotel.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        webViewHotel.setScrollbarFadingEnabled(false);
+        webViewCekVocer.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webViewCekVocer.setScrollbarFadingEnabled(false);
         webSettings.setUserAgentString(newUA);
         webSettings.setJavaScriptEnabled(true);
-        webViewHotel.setWebChromeClient(new WebChromeClient() {
+        webViewCekVocer.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
                 swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
-        webViewHotel.setWebViewClient(new WebViewClient() {
+        webViewCekVocer.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -55,18 +55,18 @@ public class Main2ActivityCekVocer extends AppCompatActivity implements SwipeRef
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        webViewHotel.loadUrl(URL);
+        webViewCekVocer.loadUrl(URL);
     }
 
     @Override
     public void onRefresh() {
-        webViewHotel.reload();
+        webViewCekVocer.reload();
     }
 
     @Override
     public void onBackPressed() {
-        if (webViewHotel.canGoBack()) {
-            webViewHotel.goBack();
+        if (webViewCekVocer.canGoBack()) {
+            webViewCekVocer.goBack();
         } else {
             finish();
             System.exit(0);

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 public class Main2ActivityLogin extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     String newUA = "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0";
-    WebView webViewRencar;
+    WebView webViewLogin;
     WebSettings webSettings;
     SwipeRefreshLayout swipeRefreshLayout;
     String URL = "https://payments.agency.example";
@@ -28,26 +28,26 @@ public class Main2ActivityLogin extends AppCompatActivity implements SwipeRefres
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewRencar = (WebView) findViewById(R.id.web_viewrencar);
+        webViewLogin = (WebView) findViewById(R.id.web_viewrencar);
         // Set up the refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
-        webSettings = webViewRencar.getSettings();
+        webSettings = webViewLogin.getSettings();
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webViewRencar.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        webViewRencar.setScrollbarFadingEnabled(false);
+        webViewLogin.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webViewLogin.setScrollbarFadingEnabled(false);
         webSettings.setUserAgentString(newUA);
         webSettings.setJavaScriptEnabled(true);
-        webViewRencar.setWebChromeClient(new WebChromeClient() {
+        webViewLogin.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // Show the refresh indicator while the page loads
                 swipeRefreshLayout.setRefreshing(progress < 100);
             }
         });
-        webViewRencar.setWebViewClient(new WebViewClient() {
+        webViewLogin.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -56,19 +56,19 @@ public class Main2ActivityLogin extends AppCompatActivity implements SwipeRefres
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        webViewRencar.loadUrl(URL);
+        webViewLogin.loadUrl(URL);
     }
 
     @Override
     public void onRefresh() {
-        webViewRencar.reload();
+        webViewLogin.reload();
 
     }
 
     @Override
     public void onBackPressed() {
-        if (webViewRencar.canGoBack()) {
-            webViewRencar.goBack();
+        if (webViewLogin.canGoBack()) {
+            webViewLogin.goBack();
         } else {
             finish();
             System.exit(0);
