@@ -27,8 +27,8 @@ public class Main2ActivityBus extends AppCompatActivity implements SwipeRefreshL
         getSupportActionBar().setLogo(R.drawable.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewBus = (WebView) findViewById(R.id.web_viewrencar);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        webViewBus = findViewById(R.id.web_viewrencar);
         // Set up the refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewBus.getSettings();

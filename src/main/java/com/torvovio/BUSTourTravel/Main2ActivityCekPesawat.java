@@ -27,8 +27,8 @@ public class Main2ActivityCekPesawat extends AppCompatActivity implements SwipeR
         getSupportActionBar().setLogo(R.drawable.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewCekPesawat = (WebView) findViewById(R.id.web_viewCekPesawat);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        webViewCekPesawat = findViewById(R.id.web_viewCekPesawat);
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewCekPesawat.getSettings();
         webSettings.setLoadWithOverviewMode(true);

@@ -27,8 +27,8 @@ public class Main2ActivityCekVocer extends AppCompatActivity implements SwipeRef
         getSupportActionBar().setLogo(R.drawable.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewCekVocer = (WebView) findViewById(R.id.web_viewCekVocer);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        webViewCekVocer = findViewById(R.id.web_viewCekVocer);
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewCekVocer.getSettings();
         webSettings.setLoadWithOverviewMode(true);

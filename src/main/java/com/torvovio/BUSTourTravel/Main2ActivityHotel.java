@@ -27,8 +27,8 @@ public class Main2ActivityHotel extends AppCompatActivity implements SwipeRefres
         getSupportActionBar().setLogo(R.drawable.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewHotel = (WebView) findViewById(R.id.web_viewhotel);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        webViewHotel = findViewById(R.id.web_viewhotel);
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewHotel.getSettings();
         webSettings.setLoadWithOverviewMode(true);

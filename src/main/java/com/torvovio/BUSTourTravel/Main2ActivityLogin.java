@@ -27,8 +27,8 @@ public class Main2ActivityLogin extends AppCompatActivity implements SwipeRefres
         getSupportActionBar().setLogo(R.drawable.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewLogin = (WebView) findViewById(R.id.web_viewrencar);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        webViewLogin = findViewById(R.id.web_viewrencar);
         // Set up the refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewLogin.getSettings();

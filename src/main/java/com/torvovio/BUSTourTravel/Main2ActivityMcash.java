@@ -27,8 +27,8 @@ public class Main2ActivityMcash extends AppCompatActivity implements SwipeRefres
         getSupportActionBar().setLogo(R.drawable.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewMcash = (WebView) findViewById(R.id.web_viewmcash);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        webViewMcash = findViewById(R.id.web_viewmcash);
         // Set up the refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewMcash.getSettings();

@@ -27,8 +27,8 @@ public class Main2ActivityMmbcExpress extends AppCompatActivity implements Swipe
         getSupportActionBar().setLogo(R.drawable.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        webViewMmbcekspress = (WebView) findViewById(R.id.web_viewmmbcekpress);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        webViewMmbcekspress = findViewById(R.id.web_viewmmbcekpress);
         // Set up the refresh listener
         swipeRefreshLayout.setOnRefreshListener(this);
         webSettings = webViewMmbcekspress.getSettings();

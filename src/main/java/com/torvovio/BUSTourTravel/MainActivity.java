@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ListView listView = (ListView) findViewById(R.id.list_services);
+        ListView listView = findViewById(R.id.list_services);
         listView.setAdapter(ArrayAdapter.createFromResource(this, R.array.services, android.R.layout.simple_list_item_1));
         listView.setOnItemClickListener(this);
     }

@@ -40,7 +40,7 @@ public class StartApp {
     }
 
     static ListView menu(Activity launcher) {
-        return (ListView) launcher.findViewById(R.id.list_services);
+        return launcher.findViewById(R.id.list_services);
     }
 
     /** Taps the entry and starts the screen that the launcher asked for. */
